@@ -140,7 +140,7 @@ public class AddressListActivity extends ListActivity {
 			
 			public void run() {
 				// Each "result" element of the geocode XML response becomes one entry of the list.
-				feedDataList = CMFeedXmlUtil.feed("https://maps.googleapis.com/maps/api/geocode/xml?address="+mInputAddress,"result");
+				feedDataList = CMFeedXmlUtil.feed(System.getProperty("geocode.url", "https://maps.googleapis.com/maps/api/geocode/xml")+"?address="+mInputAddress,"result");
 				
 				handler.post(new Runnable() {
 					public void run() {setListAdapter(new EfficientAdapter(getApplicationContext()));}
