@@ -114,6 +114,24 @@ public class AddressListActivity extends ListActivity {
 	     mMap.setInfoWindowAdapter(null);
 	  }
 	  }
+
+	@Override
+	public void onPause() {
+	  mMapView.onPause();
+	  super.onPause();
+	}
+
+	@Override
+	public void onDestroy() {
+	  mMapView.onDestroy();
+	  super.onDestroy();
+	}
+
+	@Override
+	public void onLowMemory() {
+	  super.onLowMemory();
+	  mMapView.onLowMemory();
+	}
 	
 	/**
 	 * Clears earlier markers so only the selected result is shown, then animates to it at zoom

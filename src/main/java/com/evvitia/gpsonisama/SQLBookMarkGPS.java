@@ -194,7 +194,9 @@ public class SQLBookMarkGPS extends SQLiteOpenHelper {
 	      String countQuery = "SELECT  * FROM " + TABLE_CONTACTS;
 	      SQLiteDatabase db = this.getReadableDatabase();
 	      Cursor cursor = db.rawQuery(countQuery, null);
-	      return cursor.getCount();
+	      int count = cursor.getCount();
+	      cursor.close();
+	      return count;
 	    }
 	 
 	    

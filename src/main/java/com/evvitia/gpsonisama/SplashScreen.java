@@ -12,7 +12,7 @@ public class SplashScreen extends Activity{
 		super.onCreate(savedInstanceState);
 		 setContentView(R.layout.splash_sceen);
 		 
-		 Handler myHandler = new Handler();
+		 myHandler = new Handler();
 		// After 2000 ms it opens MainActivity. Finishing first keeps the splash out of the back
 		// stack, so Back does not return to it.
 		myHandler.postDelayed(new Runnable() {
@@ -23,5 +23,12 @@ public class SplashScreen extends Activity{
 		        startActivity(goMain);
 			}
 		}, 2000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Leaving before the delay ends cancels the pending start of MainActivity.
+		myHandler.removeCallbacksAndMessages(null);
 	}
 }
