@@ -49,7 +49,7 @@ public class AddressListActivity extends ListActivity {
 		setContentView(R.layout.activity_address_list);
 		mInputAddress = getIntent().getStringExtra("ADDRESS");
 		
-		btnAddress = (LinearLayout)findViewById(R.id.btnA);
+		btnAddress = findViewById(R.id.btnA);
 		// Stays disabled until a result row is picked, so confirming can never return without
 		// coordinates.
 		btnAddress.setEnabled(false);
@@ -57,7 +57,7 @@ public class AddressListActivity extends ListActivity {
 		// used in setupMarker.
 		MapsInitializer.initialize(this);
 		
-		mMapView = (MapView) this.findViewById(R.id.map);
+		mMapView = this.findViewById(R.id.map);
 		mMap = mMapView.getMap();
 		
 		// MapView needs its lifecycle calls forwarded from the activity to render.
@@ -225,7 +225,7 @@ public class AddressListActivity extends ListActivity {
 				convertView = mInflater.inflate(R.layout.address_list_item, null);
 
 				holder = new ViewHolder();
-				holder.titleTextView = (TextView) convertView.findViewById(R.id.addressTitleTextView);
+				holder.titleTextView = convertView.findViewById(R.id.addressTitleTextView);
 				
 				convertView.setTag(holder);
 			} else {

@@ -39,8 +39,8 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		store = new SQLBookMarkGPS(this);
-		titleEdit = (EditText) findViewById(R.id.routeTitle);
-		routeList = (ListView) findViewById(R.id.routes);
+		titleEdit = findViewById(R.id.routeTitle);
+		routeList = findViewById(R.id.routes);
 		routeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -32,7 +32,7 @@ public class MainActivityTest {
 	}
 
 	private TextView view(int id) {
-		return (TextView) main.findViewById(id);
+		return main.findViewById(id);
 	}
 
 	@Test
@@ -54,7 +54,7 @@ public class MainActivityTest {
 		view(R.id.save).performClick();
 		view(R.id.routeTitle).setText("Home");
 		view(R.id.save).performClick();
-		ListView routes = (ListView) main.findViewById(R.id.routes);
+		ListView routes = main.findViewById(R.id.routes);
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		assertEquals("Work (" + today + ")\n39.7817,-89.6501 > 45.5152,-122.6784", routes.getAdapter().getItem(0));
 		assertEquals(2, routes.getAdapter().getCount());
