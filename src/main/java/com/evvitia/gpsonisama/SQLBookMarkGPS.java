@@ -22,23 +22,23 @@ public class SQLBookMarkGPS extends SQLiteOpenHelper {
 	    private static final String DATABASE_NAME = "onisamagps";
 	     
 	    // Bookmarks table name
-	    private static final String TABLE_CONTACTS = "gpsbookmark";
+	    private static final String TABLE_BOOKMARKS = "gpsbookmark";
 	     
 	    // Bookmarks table column names
 	    private static final String KEY_ID = "id";
 	    private static final String KEY_TITLE = "title";
 	    private static final String KEY_START_LATITUDE = "slat";
-	    private static final String KEY_START_LANGITUDE = "slng";
+	    private static final String KEY_START_LONGITUDE = "slng";
 	    private static final String KEY_END_LATITUDE = "elat";
-	    private static final String KEY_END_LANGITUDE = "elng";
+	    private static final String KEY_END_LONGITUDE = "elng";
 	    private static final String KEY_DATE = "date";
 	     
 	    /**
 	     * Raising DATABASE_VERSION triggers onUpgrade, which drops the table and every saved
 	     * bookmark.
 	     */
-	    public SQLBookMarkGPS(Context group) {
-	        super(group, DATABASE_NAME, null, DATABASE_VERSION);
+	    public SQLBookMarkGPS(Context context) {
+	        super(context, DATABASE_NAME, null, DATABASE_VERSION);
 	    }
 	     
 	    // Creating Tables
@@ -46,19 +46,19 @@ public class SQLBookMarkGPS extends SQLiteOpenHelper {
 	    public void onCreate(SQLiteDatabase db) {
 	        // Coordinates and date are TEXT, so they read back exactly as they were stored.
 	        // AUTOINCREMENT keeps ids of deleted rows from being reused.
-	        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_CONTACTS + "("
+	        String CREATE_BOOKMARKS_TABLE = "CREATE TABLE " + TABLE_BOOKMARKS + "("
 	        		+ KEY_ID + " INTEGER PRIMARY KEY AUTOINCREMENT," 
-	                + KEY_TITLE + " TEXT, " + KEY_START_LATITUDE + " TEXT, "+ KEY_START_LANGITUDE + " TEXT,"
-	                + KEY_END_LATITUDE + " TEXT, " + KEY_END_LANGITUDE + " TEXT,"
+	                + KEY_TITLE + " TEXT, " + KEY_START_LATITUDE + " TEXT, "+ KEY_START_LONGITUDE + " TEXT,"
+	                + KEY_END_LATITUDE + " TEXT, " + KEY_END_LONGITUDE + " TEXT,"
 	                + KEY_DATE + " TEXT)";
-	        db.execSQL(CREATE_CONTACTS_TABLE);
+	        db.execSQL(CREATE_BOOKMARKS_TABLE);
 	    }
 	 
 	    // Upgrading database
 	    @Override
 	    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 	        // Drop older table if existed
-	        db.execSQL("DROP TABLE IF EXISTS " + TABLE_CONTACTS);
+	        db.execSQL("DROP TABLE IF EXISTS " + TABLE_BOOKMARKS);
 	 
 	        // Create tables again
 	        onCreate(db);
@@ -68,7 +68,7 @@ public class SQLBookMarkGPS extends SQLiteOpenHelper {
 	     */
 	    public List<String> getAllno() {
 	    	List<String> grouplist = new ArrayList<String>();
-	        String selectQuery = "SELECT "+KEY_ID+" FROM " + TABLE_CONTACTS;
+	        String selectQuery = "SELECT "+KEY_ID+" FROM " + TABLE_BOOKMARKS;
 	        		
 	        SQLiteDatabase db = this.getWritableDatabase();
 	        Cursor cursor = db.rawQuery(selectQuery, null);
@@ -89,11 +89,11 @@ public class SQLBookMarkGPS extends SQLiteOpenHelper {
 	        ContentValues values = new ContentValues();
 	        values.put(KEY_TITLE,item.getTitle());
 	        values.put(KEY_START_LATITUDE, item.getsLat());
-	        values.put(KEY_START_LANGITUDE, item.getsLng());
+	        values.put(KEY_START_LONGITUDE, item.getsLng());
 	        values.put(KEY_END_LATITUDE, item.geteLat());
-	        values.put(KEY_END_LANGITUDE, item.geteLng());
+	        values.put(KEY_END_LONGITUDE, item.geteLng());
 	        values.put(KEY_DATE, item.getDate());
-	        db.insert(TABLE_CONTACTS, null, values);
+	        db.insert(TABLE_BOOKMARKS, null, values);
 	        db.close(); // Closing database connection
 	    }
 	    
@@ -108,13 +108,13 @@ public class SQLBookMarkGPS extends SQLiteOpenHelper {
 	        ContentValues values = new ContentValues();
 	        values.put(KEY_TITLE,updatedtitle);
 	        values.put(KEY_START_LATITUDE, item.getsLat());
-	        values.put(KEY_START_LANGITUDE, item.getsLng());
+	        values.put(KEY_START_LONGITUDE, item.getsLng());
 	        values.put(KEY_END_LATITUDE, item.geteLat());
-	        values.put(KEY_END_LANGITUDE, item.geteLng());
+	        values.put(KEY_END_LONGITUDE, item.geteLng());
 	        values.put(KEY_DATE, item.getDate());
 	     
 	        // updating row
-	        return db.update(TABLE_CONTACTS, values, KEY_TITLE + " = ?",
+	        return db.update(TABLE_BOOKMARKS, values, KEY_TITLE + " = ?",
 	                new String[] { String.valueOf(item.getTitle()) });
 	    }
 	 
@@ -122,7 +122,7 @@ public class SQLBookMarkGPS extends SQLiteOpenHelper {
 	    public void deleteitem(int id) {
 	        SQLiteDatabase db = this.getWritableDatabase();
 	        // id is an int, so the concatenated clause is always a plain numeric comparison.
-	        db.delete(TABLE_CONTACTS, KEY_ID+"="+id, null);
+	        db.delete(TABLE_BOOKMARKS, KEY_ID+"="+id, null);
 	        db.close();
 	    }
 	     
@@ -131,7 +131,7 @@ public class SQLBookMarkGPS extends SQLiteOpenHelper {
 	         
 	        List<BookMarkGPS> allitemdata = new ArrayList<BookMarkGPS>();
 	        // Select All Query
-	        String selectQuery = "SELECT  * FROM " + TABLE_CONTACTS;
+	        String selectQuery = "SELECT  * FROM " + TABLE_BOOKMARKS;
 	     
 	        SQLiteDatabase db = this.getWritableDatabase();
 	        Cursor cursor = db.rawQuery(selectQuery, null);
@@ -161,7 +161,7 @@ public class SQLBookMarkGPS extends SQLiteOpenHelper {
 	         
 	        List<BookMarkGPS> allitemdata = new ArrayList<BookMarkGPS>();
 	        // Select bookmarks with the given title
-	        String selectQuery = "SELECT  * FROM " + TABLE_CONTACTS+ " WHERE "+KEY_TITLE+" = ?";
+	        String selectQuery = "SELECT  * FROM " + TABLE_BOOKMARKS+ " WHERE "+KEY_TITLE+" = ?";
 	     
 	        SQLiteDatabase db = this.getWritableDatabase();
 	        // String.valueOf turns a null title into "null", so it matches rows titled "null"
@@ -191,7 +191,7 @@ public class SQLBookMarkGPS extends SQLiteOpenHelper {
 	     * Row count of the bookmark table, 0 when it is empty.
 	     */
 	    public int number(){
-	      String countQuery = "SELECT  * FROM " + TABLE_CONTACTS;
+	      String countQuery = "SELECT  * FROM " + TABLE_BOOKMARKS;
 	      SQLiteDatabase db = this.getReadableDatabase();
 	      Cursor cursor = db.rawQuery(countQuery, null);
 	      int count = cursor.getCount();
