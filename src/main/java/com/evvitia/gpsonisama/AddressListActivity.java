@@ -151,14 +151,14 @@ public class AddressListActivity extends ListActivity {
 	 * Runs the geocoding request off the main thread. The Handler is created on the calling (main)
 	 * thread, so the adapter is set back on that thread.
 	 */
-	private void getFromAddress(final String mInputAddress) {
+	private void getFromAddress(final String address) {
 		final Handler handler = new Handler();
 		
 		(new Thread(new Runnable() {
 			
 			public void run() {
 				// Each "result" element of the geocode XML response becomes one entry of the list.
-				feedDataList = CMFeedXmlUtil.feed(System.getProperty("geocode.url", "https://maps.googleapis.com/maps/api/geocode/xml")+"?address="+mInputAddress,"result");
+				feedDataList = CMFeedXmlUtil.feed(System.getProperty("geocode.url", "https://maps.googleapis.com/maps/api/geocode/xml")+"?address="+address,"result");
 				
 				handler.post(new Runnable() {
 					public void run() {setListAdapter(new EfficientAdapter(getApplicationContext()));}
@@ -214,7 +214,6 @@ public class AddressListActivity extends ListActivity {
 			return 0;
 		}
 		
-		public ViewHolder holder;
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			ViewHolder holder;
